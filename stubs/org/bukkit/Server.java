@@ -32,9 +32,12 @@ public class Server {
 						new Location(Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5])));
 				Bukkit.getOnlinePlayers().add(player);
 				senders.put(words[1], player);
-			} else if (words.length > 1 && senders.containsKey(words[0]) && plugin.getCommand(words[1].substring(1)) != null) {
-				Command command = plugin.getCommand(words[1].substring(1));
-				command.getExecutor().onCommand(senders.get(words[0]), command, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+			} else if (words.length > 1 && senders.containsKey(words[0])) {
+				String label = words[1].substring(1);
+				Command command = plugin.getCommand(label);
+				if (command != null) {
+					command.getExecutor().onCommand(senders.get(words[0]), command, label, Arrays.copyOfRange(words, 2, words.length));
+				}
 			}
 		}
 	}
