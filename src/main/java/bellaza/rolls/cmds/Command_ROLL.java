@@ -38,7 +38,7 @@ public class Command_ROLL implements CommandExecutor {
             message = message.replace("{player$user}", player.getName());
             message = message.replace("{player$displayName}", player.getDisplayName());
             message = message.replace("{roll$result}", randomInteger.toString());
-            message = message.replace("{roll$total}", Integer.valueOf(plugin.getConfig().getInt("default-roll")).toString());
+            message = message.replace("{roll$total}", String.valueOf(plugin.getConfig().getInt("default-roll")));
             if (plugin.papi) {
                 message = PlaceholderAPI.setPlaceholders(player, message);
             }
@@ -83,12 +83,12 @@ public class Command_ROLL implements CommandExecutor {
                 }
                 if (max < plugin.getConfig().getInt("min-roll-value-input")) {
                     player.sendMessage(
-                        plugin.colorize(plugin.getMessages().getString("too-low").replace("{x}", Integer.valueOf(plugin.getConfig().getInt("min-roll-value-input")).toString()))
+                        plugin.colorize(plugin.getMessages().getString("too-low").replace("{x}", String.valueOf(plugin.getConfig().getInt("min-roll-value-input"))))
                     );
                     return true;
                 } else if (max > plugin.getConfig().getInt("max-roll-value-input")) {
                     player.sendMessage(
-                        plugin.colorize(plugin.getMessages().getString("too-high").replace("{x}", Integer.valueOf(plugin.getConfig().getInt("max-roll-value-input")).toString()))
+                        plugin.colorize(plugin.getMessages().getString("too-high").replace("{x}", String.valueOf(plugin.getConfig().getInt("max-roll-value-input"))))
                     );
                     return true;
                 }
